@@ -6,6 +6,7 @@ import com.mojang.logging.LogUtils;
 import mc.Mitchellbrine.diseasecraft.api.IGeneratedDiseaseList;
 import mc.Mitchellbrine.diseasecraft.api.IImmuneSystem;
 import mc.Mitchellbrine.diseasecraft.api.IMedicine;
+import mc.Mitchellbrine.diseasecraft.capability.CapabilityManagement;
 import mc.Mitchellbrine.diseasecraft.capability.DListProvider;
 import mc.Mitchellbrine.diseasecraft.capability.ImmuneProvider;
 import mc.Mitchellbrine.diseasecraft.capability.MedProvider;
@@ -15,7 +16,9 @@ import mc.Mitchellbrine.diseasecraft.item.ItemRegistry;
 import mc.Mitchellbrine.diseasecraft.network.DCNetworking;
 import mc.Mitchellbrine.diseasecraft.registry.SoundRegistry;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
@@ -27,6 +30,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
@@ -132,6 +136,21 @@ public class DiseaseCraft
 		
 		event.addCapability(MedProvider.IDENTIFIER, provider);
 		
+	}
+
+	/**
+	 * Moves each server player's immune system on by one tick, and sends it to that player's client
+	 * when it changed.
+	 */
+	@SubscribeEvent
+	public void tickImmuneSystem(TickEvent.PlayerTickEvent event) {
+		if (event.phase == TickEvent.Phase.END && event.player instanceof ServerPlayer player) {
+			player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).ifPresent(immune -> {
+				CompoundTag before = immune.serializeNBT();
+				immune.onTick(player);
+				if (!before.equals(immune.serializeNBT())) DCNetworking.syncImmuneSystem(player, immune);
+			});
+		}
 	}
 
 	@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)

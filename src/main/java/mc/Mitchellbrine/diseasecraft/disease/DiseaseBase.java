@@ -213,7 +213,7 @@ public class DiseaseBase implements IDiseaseBase {
             incubationArray.add(base.getIncubationBounds()[i]);
         }
         obj.add("incubation", incubationArray);
-        obj.addProperty("icon", base.iconLocation.toString());
+        obj.addProperty("icon", base.getIconLoc().toString());
         JsonArray rgb = new JsonArray();
         for(int i = 0; i < base.getRGB().length; i++) {
             rgb.add(base.getRGB()[i]);
@@ -320,7 +320,7 @@ public class DiseaseBase implements IDiseaseBase {
         // Calling the getter here stores {-1, -1} as the incubation when none was set.
         tag.m_128385_("incubation", getIncubationBounds());
 
-        tag.m_128359_("icon", iconLocation.toString());
+        tag.m_128359_("icon", getIconLoc().toString());
 
         ListTag rgb = new ListTag();
         for(int i = 0; i < getRGB().length; i++) {

@@ -5,12 +5,15 @@ import mc.Mitchellbrine.diseasecraft.api.ITreatment;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 /**
  * Fired for each treatment tick with the treatment, the immune system, the level and the player.
- * The fields are set only in the constructor and have no setters.
+ * The fields are set only in the constructor and have no setters. Cancelling it keeps the
+ * treatment's duration for that tick.
  */
+@Cancelable
 public class TreatmentTickEvent extends Event {
 
 	private ITreatment treatment;

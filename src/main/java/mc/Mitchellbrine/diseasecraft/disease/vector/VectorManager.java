@@ -368,7 +368,7 @@ public class VectorManager {
             if (DataManager.vectorManager.types.contains("diseasecraft:damage_"+event.getSource().f_19326_)) {
                 for (DVector vect : DataManager.vectorManager.vectorsByType.get("diseasecraft:damage_"+event.getSource().f_19326_)) {
                     if (event.getSource().f_19326_ == "mob")
-                        contractTest(player, immune, vect, (event.getEntity().m_6095_() == RegistryObject.create(new ResourceLocation(vect.params), ForgeRegistries.ENTITIES).get()));
+                        contractTest(player, immune, vect, (event.getSource().m_7639_().m_6095_() == RegistryObject.create(new ResourceLocation(vect.params), ForgeRegistries.ENTITIES).get()));
                     else
                         contractTest(player, immune, vect);
                 }

@@ -1,0 +1,9 @@
+// Stand-in for the game/loader: thrown for a malformed resource location.
+package net.minecraft;
+
+public class ResourceLocationException extends RuntimeException {
+
+    public ResourceLocationException(String message) {
+        super(message);
+    }
+}

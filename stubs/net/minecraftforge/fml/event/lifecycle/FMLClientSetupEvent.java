@@ -1,0 +1,7 @@
+// Stand-in for the game/loader: mod-bus lifecycle event.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLClientSetupEvent extends Event {
+}
