@@ -54,9 +54,6 @@ public class RenderSystem {
 		return shaderColor.clone();
 	}
 
-	public static ShaderInstance getShader() {
-		return shader;
-	}
 
 	public static String getBlend() {
 		return blend ? srcFactor + "/" + dstFactor : "off";

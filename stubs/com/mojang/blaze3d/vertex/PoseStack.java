@@ -5,10 +5,6 @@ public class PoseStack {
 
 	public int depth;
 
-	public void m_85836_() {
-		depth++;
-	}
-
 	public void m_85849_() {
 		depth--;
 	}
