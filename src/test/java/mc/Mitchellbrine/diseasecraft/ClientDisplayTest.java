@@ -12,6 +12,7 @@ import mc.Mitchellbrine.diseasecraft.client.InventoryScreenHook;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 
@@ -61,5 +62,13 @@ class ClientDisplayTest extends GameTest {
 			DCConfigs.CLIENT.showDiseases.set(true);
 			InventoryScreenHook.tiredTick = -1;
 		}
+	}
+
+	@Test
+	void iconLookUpsFallBackToTheModsAtlasButNotToAnotherIcon() {
+		assertArrayEquals(new int[]{5, 0}, DiseaseCraft.ICON_MANAGER.getIcon(new ResourceLocation("diseasecraft:no_sleep")));
+		assertNull(DiseaseCraft.ICON_MANAGER.getIcon(new ResourceLocation("diseasecraft:unknown")));
+		assertNull(DiseaseCraft.ICON_MANAGER.getIcon(new ResourceLocation("other:virus")));
+		assertEquals(new ResourceLocation("diseasecraft:textures/gui/virus_icons.png"), DiseaseCraft.ICON_MANAGER.getIconAtlas(new ResourceLocation("other:virus")));
 	}
 }

@@ -89,4 +89,25 @@ class ImmuneSystemTest extends GameTest {
 		tick(player, 1);
 		assertEquals(List.of(), immune.getActiveTreatments());
 	}
+
+	@Test
+	void aCopyKeepsTheStateAndTheClearMethodsEmptyIt() {
+		IImmuneSystem immune = immune(player());
+		immune.contractDisease("test:variants");
+		int duration = immune.getActiveDiseases().get(0).getDuration();
+		assertTrue(duration >= 10 && duration <= 20, "duration " + duration);
+		immune.commitDiseaseToMemory("test:flu");
+		immune.addTreatment("test:antiache");
+
+		IImmuneSystem copy = immune.copy(immune);
+		assertEquals(immune.getBloodCellCount(), copy.getBloodCellCount());
+		assertEquals(immune.getActiveDiseases(), copy.getActiveDiseases());
+		assertEquals(immune.getActiveTreatments(), copy.getActiveTreatments());
+		immune.clearActiveDiseases();
+		immune.clearDiseaseMemory();
+		immune.clearTreatments();
+		assertEquals(List.of("test:flu"), copy.getDiseaseMemory());
+		assertTrue(immune.getActiveDiseases().isEmpty() && immune.getDiseaseMemory().isEmpty() && immune.getActiveTreatments().isEmpty());
+		assertTrue(immune.contractDisease("test:flu"));
+	}
 }
