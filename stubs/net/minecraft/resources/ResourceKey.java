@@ -1,4 +1,5 @@
-// Stand-in for the game/loader: the key of an entry in a registry (here, a dimension's key).
+// Stand-in for the game/loader: the key of an entry in a registry (here, a dimension's key);
+// getRegistryName() is the registry's name, m_135782_() the entry's own id.
 package net.minecraft.resources;
 
 public class ResourceKey<T> {
@@ -16,7 +17,7 @@ public class ResourceKey<T> {
     }
 
     public ResourceLocation getRegistryName() {
-        return location;
+        return registry;
     }
 
     public ResourceLocation m_135782_() {

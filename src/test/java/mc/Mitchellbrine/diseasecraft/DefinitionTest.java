@@ -42,7 +42,7 @@ class DefinitionTest extends GameTest {
 	@Test
 	void filesWithoutIdOrDurationAreSkipped() {
 		assertNull(DataManager.diseaseManager.getDiseaseBase("test:no_duration"));
-		assertEquals(10, DataManager.diseaseManager.getDiseaseBases().size());
+		assertEquals(11, DataManager.diseaseManager.getDiseaseBases().size());
 	}
 
 	@Test

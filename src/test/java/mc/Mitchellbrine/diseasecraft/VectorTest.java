@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
@@ -12,10 +13,12 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityStruckByLightningEvent;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.player.ArrowNockEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -73,5 +76,17 @@ class VectorTest extends GameTest {
 		MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(player, apple, 32));
 		assertEquals(List.of("test:apple"), diseases(player));
 		assertEquals(18.0F, player.m_21223_());
+	}
+
+	@Test
+	void enteringTheNamedDimensionCatchesAndEnteringAnotherDoesNot() {
+		ResourceLocation dimension = new ResourceLocation("minecraft:dimension");
+		ResourceKey<Level> overworld = ResourceKey.create(dimension, new ResourceLocation("minecraft:overworld"));
+		ResourceKey<Level> end = ResourceKey.create(dimension, new ResourceLocation("minecraft:the_end"));
+		ServerPlayer player = player();
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, overworld, end));
+		assertEquals(List.of(), diseases(player));
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, end, ResourceKey.create(dimension, new ResourceLocation("minecraft:the_nether"))));
+		assertEquals(List.of("test:nether"), diseases(player));
 	}
 }

@@ -385,7 +385,7 @@ public class VectorManager {
         if (DataManager.vectorManager.types.contains("diseasecraft:dim_enter")) {
             if (player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).isPresent()) {
                 for (DVector vect : DataManager.vectorManager.vectorsByType.get("diseasecraft:dim_enter")) {
-                    contractTest(player, immune, vect, (new ResourceLocation(vect.params).equals(event.getTo().getRegistryName())));
+                    contractTest(player, immune, vect, (new ResourceLocation(vect.params).equals(event.getTo().m_135782_())));
                 }
                 System.out.println("Dimension registry tag: "+event.getTo().getRegistryName());
             }
