@@ -90,7 +90,7 @@ public class InventoryScreenHook {
 		
 		if (tiredTick >= 0) {
 			boolean goingUp = true;
-			event.getPoseStack().m_85849_();
+			event.getPoseStack().m_85836_();
 			RenderSystem.m_157427_(GameRenderer::m_172820_);
 			RenderSystem.m_157456_(0, VIGNETTE_LOCATION);
 			RenderSystem.m_69478_();
@@ -110,6 +110,7 @@ public class InventoryScreenHook {
 			bufferbuilder.m_5483_(0.0D, 0.0D, event.getScreen().m_93252_()).m_7421_(0, 0).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
 			tesselator.m_85914_();
 			RenderSystem.m_69461_();
+			event.getPoseStack().m_85849_();
 		}
 		
 		// This repeats the layout from renderDiseases so that labels and hover rows line up with

@@ -3,6 +3,7 @@ package mc.Mitchellbrine.diseasecraft.disease;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -393,9 +394,9 @@ public class DiseaseBase implements IDiseaseBase {
                 variants = new ArrayList<>();
             }
             ListTag variations = nbt.m_128437_("variations", 10);
-            // Each compound is rendered as SNBT text and parsed back as JSON, so variant data must
-            // stay valid as both.
-            variations.forEach(tag -> variants.add(GsonHelper.m_13864_(tag.m_7916_())));
+            // Each compound is rendered as SNBT text and read back by the lenient JSON parser, which
+            // takes its unquoted keys.
+            variations.forEach(tag -> variants.add(JsonParser.parseString(tag.m_7916_()).getAsJsonObject()));
             if (!variants.contains(NO_VARIANT)) {
                 variants.add(NO_VARIANT);
             }

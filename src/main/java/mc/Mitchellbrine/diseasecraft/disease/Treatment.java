@@ -2,6 +2,8 @@ package mc.Mitchellbrine.diseasecraft.disease;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
 import java.util.Random;
 
 import mc.Mitchellbrine.diseasecraft.api.IImmuneSystem;
@@ -138,9 +140,14 @@ public class Treatment implements ITreatment {
 
         if (treatment.ID == null) return false;
 
-        // The ID check ignores case, but the symptom list must match in content and order. It
-        // throws if this instance's list is null.
-        return treatment.ID.equalsIgnoreCase(ID) && allieviatedSymptoms.equals(treatment.allieviatedSymptoms);
+        // The ID check ignores case, but the symptom list must match in content and order. A
+        // null list counts as empty.
+        return treatment.ID.equalsIgnoreCase(ID) && getSymptomsRelieved().equals(treatment.getSymptomsRelieved());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(ID == null ? null : ID.toLowerCase(Locale.ROOT), getSymptomsRelieved());
     }
 
     @Override
@@ -150,9 +157,8 @@ public class Treatment implements ITreatment {
         // The symptom list is shared with the original, not copied.
         newTreatment.setSymptomsRelieved(old.getSymptomsRelieved());
         if (old.getDurationBounds() != null && old.getDurationBounds().length > 1) {
-            // Random duration in [min, max), with the upper bound excluded. nextInt throws unless
-            // max is greater than min.
-            newTreatment.setDuration(new Random().nextInt(old.getDurationBounds()[0], old.getDurationBounds()[1]));
+            // Random duration in [min, max], both bounds included.
+            newTreatment.setDuration(new Random().nextInt(old.getDurationBounds()[0], old.getDurationBounds()[1] + 1));
         } else newTreatment.setDuration(0);
         newTreatment.cloned = true;
         return newTreatment;
