@@ -160,10 +160,10 @@ public class DiseaseCraft
 		public static void onSoundsRegistry(final RegistryEvent.Register<SoundEvent> registryEvent) {
 			
 			// The sound fields are only assigned here, so they are null until this event runs.
-			SoundRegistry.COUGH = (SoundEvent) new SoundEvent(new ResourceLocation(MOD_ID, "cough")).setRegistryName(MOD_ID, "cough");
-			SoundRegistry.SNEEZE = (SoundEvent) new SoundEvent(new ResourceLocation(MOD_ID, "sneeze")).setRegistryName(MOD_ID, "sneeze");
-			SoundRegistry.GAG = (SoundEvent) new SoundEvent(new ResourceLocation(MOD_ID, "gag")).setRegistryName(MOD_ID, "gag");
-			SoundRegistry.BAD_COUGH = (SoundEvent) new SoundEvent(new ResourceLocation(MOD_ID, "bad_cough")).setRegistryName(MOD_ID, "bad_cough");
+			SoundRegistry.COUGH = new SoundEvent(new ResourceLocation(MOD_ID, "cough")).setRegistryName(MOD_ID, "cough");
+			SoundRegistry.SNEEZE = new SoundEvent(new ResourceLocation(MOD_ID, "sneeze")).setRegistryName(MOD_ID, "sneeze");
+			SoundRegistry.GAG = new SoundEvent(new ResourceLocation(MOD_ID, "gag")).setRegistryName(MOD_ID, "gag");
+			SoundRegistry.BAD_COUGH = new SoundEvent(new ResourceLocation(MOD_ID, "bad_cough")).setRegistryName(MOD_ID, "bad_cough");
 		
 			registryEvent.getRegistry().register(SoundRegistry.COUGH);
 			registryEvent.getRegistry().register(SoundRegistry.SNEEZE);

@@ -175,7 +175,7 @@ public class InventoryScreenHook {
 		for (IDisease disease : diseases) {
 			if (disease.getIncubation() > 0)
 				continue;
-			RenderSystem.m_157429_((float)DataManager.diseaseManager.getDiseaseBase(disease.getBaseID()).getRGB()[0],(float)DataManager.diseaseManager.getDiseaseBase(disease.getBaseID()).getRGB()[1],(float)DataManager.diseaseManager.getDiseaseBase(disease.getBaseID()).getRGB()[2],1.0F);
+			RenderSystem.m_157429_(DataManager.diseaseManager.getDiseaseBase(disease.getBaseID()).getRGB()[0],DataManager.diseaseManager.getDiseaseBase(disease.getBaseID()).getRGB()[1],DataManager.diseaseManager.getDiseaseBase(disease.getBaseID()).getRGB()[2],1.0F);
 			if (flag) {
 				// The wide panel is 120x32 from v=166 of the container texture; the compact one is
 				// 32x32 from v=198.
@@ -204,9 +204,9 @@ public class InventoryScreenHook {
 			if (disease.getVariant() != null)
 				component.m_7220_(new TextComponent("[" + Disease.getVariantName(disease.getVariant()) + "]"));
 			// The name is drawn in white (0xFFFFFF) and the duration below it in grey (0x7F7F7F).
-			screen.getMinecraft().f_91062_.m_92763_(stack, component, (float)(x + 10 + 18), (float)(i + 6), 16777215);
+			screen.getMinecraft().f_91062_.m_92763_(stack, component, x + 10 + 18, i + 6, 16777215);
 			String s = StringUtil.m_14404_(disease.getDuration());
-			screen.getMinecraft().f_91062_.m_92750_(stack, s, (float)(x + 10 + 18), (float)(i + 6 + 10), 8355711);
+			screen.getMinecraft().f_91062_.m_92750_(stack, s, x + 10 + 18, i + 6 + 10, 8355711);
 			i += yOffset;
 		}
 	}

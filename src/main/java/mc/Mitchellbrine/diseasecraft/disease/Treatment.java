@@ -6,7 +6,6 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 
-import mc.Mitchellbrine.diseasecraft.api.IImmuneSystem;
 import mc.Mitchellbrine.diseasecraft.api.ITreatment;
 import mc.Mitchellbrine.diseasecraft.api.event.TreatmentTickEvent;
 import mc.Mitchellbrine.diseasecraft.capability.CapabilityManagement;
@@ -102,7 +101,7 @@ public class Treatment implements ITreatment {
         // A posted event that is cancelled keeps the duration from dropping this tick. Non-player
         // entities and uncloned templates are never ticked.
         if (entity instanceof Player && cloned) {
-            if (!MinecraftForge.EVENT_BUS.post(new TreatmentTickEvent(this, (IImmuneSystem) ((Player) entity).getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(() -> ImmuneProvider.IMMUNE_SYSTEM_NOT_FOUND), entity.f_19853_, (Player) entity)))
+            if (!MinecraftForge.EVENT_BUS.post(new TreatmentTickEvent(this, ((Player) entity).getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(() -> ImmuneProvider.IMMUNE_SYSTEM_NOT_FOUND), entity.f_19853_, (Player) entity)))
                 setDuration(getDuration() - 1);
         }
     }
