@@ -426,7 +426,7 @@ public class DiseaseBase implements IDiseaseBase {
      * in 0..99 that hits 1 takes the first, because the upper bounds are inclusive.
      */
     @Override
-    public JsonObject chooseVariant(Random RANDOM) {
+    public JsonObject chooseVariant(Random random) {
         if (variants == null) return null;
         // Null when no variants exist, or when the only entry is the sentinel.
         if (variants.size() == 0 || (variants.size() == 1? variants.contains(NO_VARIANT) : false)) {
@@ -444,14 +444,14 @@ public class DiseaseBase implements IDiseaseBase {
             }
             table.put(objGet, new int[]{minBound, totalPossibilities});
         }
-        int randomINT = RANDOM.nextInt(0, totalPossibilities);
+        int randomINT = random.nextInt(0, totalPossibilities);
         for (JsonObject item : variants) {
             int[] bounds = table.get(item);
             if (randomINT < bounds[0] || randomINT > bounds[1]) {
                 continue;
             }
             // The sentinel has no "type", so landing on it returns null from createVariantFromObj.
-            return createVariantFromObj(RANDOM, item);
+            return createVariantFromObj(random, item);
         }
         return null;
     }
