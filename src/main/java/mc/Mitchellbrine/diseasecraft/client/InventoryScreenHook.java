@@ -60,26 +60,26 @@ public class InventoryScreenHook {
 				return;
 			IImmuneSystem immune = player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(() -> new NullPointerException("There should be an immune system here, but there is not."));
 			List<IDisease> diseases = immune.getActiveDiseases();
-			// x sits 2px right of the container, and j is the width left. At least 32px is needed
+			// x sits 2px right of the container, and width is the room left. At least 32px is needed
 			// for compact panels; 120px or more gives wide panels with labels.
-			int i = screen.getGuiLeft() + screen.getXSize() + 2;
-			int j = screen.f_96543_ - i;
+			int x = screen.getGuiLeft() + screen.getXSize() + 2;
+			int width = screen.f_96543_ - x;
 			Collection<MobEffectInstance> collection = player.m_21220_();
 			if (!collection.isEmpty() || !diseases.isEmpty()) {
-				if (j >= 32) {
+				if (width >= 32) {
 					RenderSystem.m_157429_( 1.0F, 1.0F, 1.0F, 1.0F);
-					boolean flag = j >= 120;
+					boolean wide = width >= 120;
 					// Rows are 33px apart. With more than 5 effects they squeeze into 132px, e.g.
 					// 7 effects give 132/6 = 22. The count comes from all effects, before
 					// filtering.
-					int k = 33;
+					int yOffset = 33;
 					if (collection.size() > 5) {
-						k = 132 / (collection.size() - 1);
+						yOffset = 132 / (collection.size() - 1);
 					}
 					Iterable<MobEffectInstance> iterable = collection.stream().filter(ForgeHooksClient::shouldRenderEffect).sorted().collect(Collectors.toList());
-					renderBackgrounds(screen, event.getPoseStack(), i, k, iterable, diseases, flag);
+					renderBackgrounds(screen, event.getPoseStack(), x, yOffset, iterable, diseases, wide);
 					// Backgrounds go first so the icons are drawn over them.
-					renderIcons(screen, event.getPoseStack(), i, k, iterable, flag, diseases);
+					renderIcons(screen, event.getPoseStack(), x, yOffset, iterable, wide, diseases);
 				}
 			}
 		}
@@ -89,7 +89,6 @@ public class InventoryScreenHook {
 	public static void renderDiseaseLabels(ScreenEvent.DrawScreenEvent.Post event) {
 		
 		if (tiredTick >= 0) {
-			boolean goingUp = true;
 			event.getPoseStack().m_85836_();
 			RenderSystem.m_157427_(GameRenderer::m_172820_);
 			RenderSystem.m_157456_(0, VIGNETTE_LOCATION);
@@ -97,16 +96,16 @@ public class InventoryScreenHook {
 			// This blend multiplies the screen by (1 - texture colour): a black texel leaves the
 			// pixel unchanged, and a white one turns it black.
 			RenderSystem.m_69408_(GlStateManager.SourceFactor.ZERO, GlStateManager.DestFactor.ONE_MINUS_SRC_COLOR);
-			int i1 = event.getScreen().f_96543_;
-			int j1 = event.getScreen().f_96544_;
+			int width = event.getScreen().f_96543_;
+			int height = event.getScreen().f_96544_;
 			Tesselator tesselator = Tesselator.m_85913_();
 			BufferBuilder bufferbuilder = tesselator.m_85915_();
 			bufferbuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85819_);
 			// One quad spans the whole screen with texture coordinates 0..1, so the vignette
 			// stretches to the screen size.
-			bufferbuilder.m_5483_(0.0D, j1, event.getScreen().m_93252_()).m_7421_(0, 1).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
-			bufferbuilder.m_5483_(i1, j1, event.getScreen().m_93252_()).m_7421_(1, 1).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
-			bufferbuilder.m_5483_(i1, 0.0D, event.getScreen().m_93252_()).m_7421_(1, 0).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
+			bufferbuilder.m_5483_(0.0D, height, event.getScreen().m_93252_()).m_7421_(0, 1).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
+			bufferbuilder.m_5483_(width, height, event.getScreen().m_93252_()).m_7421_(1, 1).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
+			bufferbuilder.m_5483_(width, 0.0D, event.getScreen().m_93252_()).m_7421_(1, 0).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
 			bufferbuilder.m_5483_(0.0D, 0.0D, event.getScreen().m_93252_()).m_7421_(0, 0).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
 			tesselator.m_85914_();
 			RenderSystem.m_69461_();
@@ -124,26 +123,26 @@ public class InventoryScreenHook {
 				return;
 			IImmuneSystem immune = player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(() -> new NullPointerException("There should be an immune system here, but there is not."));
 			List<IDisease> diseases = immune.getActiveDiseases();
-			int i = screen.getGuiLeft() + screen.getXSize() + 2;
-			int j = screen.f_96543_ - i;
+			int x = screen.getGuiLeft() + screen.getXSize() + 2;
+			int width = screen.f_96543_ - x;
 			Collection<MobEffectInstance> collection = player.m_21220_();
 			if (!collection.isEmpty() || !diseases.isEmpty()) {
-				if (j >= 32) {
+				if (width >= 32) {
 					RenderSystem.m_157429_( 1.0F, 1.0F, 1.0F, 1.0F);
-					boolean flag = j >= 120;
-					int k = 33;
+					boolean wide = width >= 120;
+					int yOffset = 33;
 					if (collection.size() > 5) {
-						k = 132 / (collection.size() - 1);
+						yOffset = 132 / (collection.size() - 1);
 					}
 					Iterable<MobEffectInstance> iterable = collection.stream().filter(ForgeHooksClient::shouldRenderEffect).sorted().collect(Collectors.toList());
-					if (flag) {
-						renderLabels(screen, event.getPoseStack(), i, k, iterable, diseases);
-						event.getScreen().m_5953_(i, k);
-					} else if (event.getMouseX() >= i && event.getMouseX() <= i+33) {
-						int l = screen.getGuiTop();
+					if (wide) {
+						renderLabels(screen, event.getPoseStack(), x, yOffset, iterable, diseases);
+						event.getScreen().m_5953_(x, yOffset);
+					} else if (event.getMouseX() >= x && event.getMouseX() <= x+33) {
+						int y = screen.getGuiTop();
 						IDisease hovered = null;
 						for (MobEffectInstance meInst : iterable) {
-							l += k;
+							y += yOffset;
 						}
 						// Incubating diseases take no row, the same as in the render loops.
 						for (IDisease disease : diseases) {							
@@ -151,10 +150,10 @@ public class InventoryScreenHook {
 								continue;
 							// Both bounds are inclusive and the loop does not stop at a match, so
 							// on a shared edge the lower row wins.
-							if (event.getMouseY() >= l && event.getMouseY() <= l+k) {
+							if (event.getMouseY() >= y && event.getMouseY() <= y+yOffset) {
 								hovered = disease;
 							}
-							l += k;
+							y += yOffset;
 						}
 						if (hovered != null) {
 							List<Component> list = List.of(new TranslatableComponent(DataManager.diseaseManager.getTranslatableString(hovered.getBaseID())).m_6881_(),new TextComponent(StringUtil.m_14404_(hovered.getDuration())).m_6881_());
@@ -166,31 +165,31 @@ public class InventoryScreenHook {
 		}
 	}
 	
-	private static void renderBackgrounds(EffectRenderingInventoryScreen screen, PoseStack stack, int top, int move, Iterable<MobEffectInstance> effects, Iterable<IDisease> diseases, boolean flag) {
+	private static void renderBackgrounds(EffectRenderingInventoryScreen screen, PoseStack stack, int x, int yOffset, Iterable<MobEffectInstance> effects, Iterable<IDisease> diseases, boolean wide) {
 		RenderSystem.m_157456_(0, AbstractContainerScreen.f_97725_);
-		int i = screen.getGuiTop();
+		int y = screen.getGuiTop();
 		for(MobEffectInstance meInst : effects) {
-			i += move;
+			y += yOffset;
 		}
 		for (IDisease disease : diseases) {
 			if (disease.getIncubation() > 0)
 				continue;
 			RenderSystem.m_157429_(DataManager.diseaseManager.getDiseaseBase(disease.getBaseID()).getRGB()[0],DataManager.diseaseManager.getDiseaseBase(disease.getBaseID()).getRGB()[1],DataManager.diseaseManager.getDiseaseBase(disease.getBaseID()).getRGB()[2],1.0F);
-			if (flag) {
+			if (wide) {
 				// The wide panel is 120x32 from v=166 of the container texture; the compact one is
 				// 32x32 from v=198.
-				screen.m_93228_(stack, top, i, 0, 166, 120,32);
+				screen.m_93228_(stack, x, y, 0, 166, 120,32);
 			} else {
-				screen.m_93228_(stack,top, i, 0, 198, 32, 32);
+				screen.m_93228_(stack,x, y, 0, 198, 32, 32);
 			}
-			i += move;
+			y += yOffset;
 		}
 	}
 
 	private static void renderLabels(EffectRenderingInventoryScreen<?> screen, PoseStack stack, int x, int yOffset, Iterable<MobEffectInstance> effects, List<IDisease> diseases) {
-		int i = screen.getGuiTop();
+		int y = screen.getGuiTop();
 		for(MobEffectInstance meInst : effects) {
-			i += yOffset;
+			y += yOffset;
 		}
 		for (IDisease disease : diseases) {
 			if (disease.getIncubation() > 0)
@@ -204,17 +203,17 @@ public class InventoryScreenHook {
 			if (disease.getVariant() != null)
 				component.m_7220_(new TextComponent("[" + Disease.getVariantName(disease.getVariant()) + "]"));
 			// The name is drawn in white (0xFFFFFF) and the duration below it in grey (0x7F7F7F).
-			screen.getMinecraft().f_91062_.m_92763_(stack, component, x + 10 + 18, i + 6, 16777215);
+			screen.getMinecraft().f_91062_.m_92763_(stack, component, x + 10 + 18, y + 6, 16777215);
 			String s = StringUtil.m_14404_(disease.getDuration());
-			screen.getMinecraft().f_91062_.m_92750_(stack, s, x + 10 + 18, i + 6 + 10, 8355711);
-			i += yOffset;
+			screen.getMinecraft().f_91062_.m_92750_(stack, s, x + 10 + 18, y + 6 + 10, 8355711);
+			y += yOffset;
 		}
 	}
 
-	private static void renderIcons(EffectRenderingInventoryScreen<?> screen, PoseStack stack, int x, int yOffset, Iterable<MobEffectInstance> effects, boolean flag, List<IDisease> diseases) {
-		int i = screen.getGuiTop();
+	private static void renderIcons(EffectRenderingInventoryScreen<?> screen, PoseStack stack, int x, int yOffset, Iterable<MobEffectInstance> effects, boolean wide, List<IDisease> diseases) {
+		int y = screen.getGuiTop();
 		for(MobEffectInstance meInst : effects) {
-			i += yOffset;
+			y += yOffset;
 		}
 		for (IDisease disease : diseases) {
 			if (disease.getIncubation() > 0)
@@ -226,8 +225,8 @@ public class InventoryScreenHook {
 			int[] iconIndex = DiseaseCraft.ICON_MANAGER.getIcon(iconLocation);
 			RenderSystem.m_157429_( 1.0F, 1.0F, 1.0F, 1.0F);
 			// Copies an 18x18 cell. The x inset is 6 in wide panels and 7 in compact ones.
-			screen.m_93228_(stack, x + (flag ? 6 : 7), i + 7, 18*iconIndex[0], 18*iconIndex[1], 18, 18);
-			i += yOffset;
+			screen.m_93228_(stack, x + (wide ? 6 : 7), y + 7, 18*iconIndex[0], 18*iconIndex[1], 18, 18);
+			y += yOffset;
 		}
 	}
 
