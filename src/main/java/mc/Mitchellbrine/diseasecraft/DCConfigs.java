@@ -72,15 +72,15 @@ public class DCConfigs {
 	    	// Each configure call runs the section constructor and returns the section paired with
 	    	// its finished spec. The spec fields are set when the class loads, so they exist
 	    	// before DiseaseCraft registers them.
-	    	final Pair<Client, ForgeConfigSpec> specPair = new ForgeConfigSpec.Builder().configure(Client::new);
-	    	clientSpec = specPair.getRight();
-	    	CLIENT = specPair.getLeft();
-	    	final Pair<Common, ForgeConfigSpec> specPair2 = new ForgeConfigSpec.Builder().configure(Common::new);
-	    	commonSpec = specPair2.getRight();
-	    	COMMON = specPair2.getLeft();
-	    	final Pair<Server, ForgeConfigSpec> specPair3 = new ForgeConfigSpec.Builder().configure(Server::new);
-	    	serverSpec = specPair3.getRight();
-	    	SERVER = specPair3.getLeft();
+	    	final Pair<Client, ForgeConfigSpec> clientPair = new ForgeConfigSpec.Builder().configure(Client::new);
+	    	clientSpec = clientPair.getRight();
+	    	CLIENT = clientPair.getLeft();
+	    	final Pair<Common, ForgeConfigSpec> commonPair = new ForgeConfigSpec.Builder().configure(Common::new);
+	    	commonSpec = commonPair.getRight();
+	    	COMMON = commonPair.getLeft();
+	    	final Pair<Server, ForgeConfigSpec> serverPair = new ForgeConfigSpec.Builder().configure(Server::new);
+	    	serverSpec = serverPair.getRight();
+	    	SERVER = serverPair.getLeft();
 
 	    }
 
