@@ -96,16 +96,16 @@ public class InventoryScreenHook {
 			// This blend multiplies the screen by (1 - texture colour): a black texel leaves the
 			// pixel unchanged, and a white one turns it black.
 			RenderSystem.m_69408_(GlStateManager.SourceFactor.ZERO, GlStateManager.DestFactor.ONE_MINUS_SRC_COLOR);
-			int width = event.getScreen().f_96543_;
-			int height = event.getScreen().f_96544_;
+			int screenWidth = event.getScreen().f_96543_;
+			int screenHeight = event.getScreen().f_96544_;
 			Tesselator tesselator = Tesselator.m_85913_();
 			BufferBuilder bufferbuilder = tesselator.m_85915_();
 			bufferbuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85819_);
 			// One quad spans the whole screen with texture coordinates 0..1, so the vignette
 			// stretches to the screen size.
-			bufferbuilder.m_5483_(0.0D, height, event.getScreen().m_93252_()).m_7421_(0, 1).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
-			bufferbuilder.m_5483_(width, height, event.getScreen().m_93252_()).m_7421_(1, 1).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
-			bufferbuilder.m_5483_(width, 0.0D, event.getScreen().m_93252_()).m_7421_(1, 0).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
+			bufferbuilder.m_5483_(0.0D, screenHeight, event.getScreen().m_93252_()).m_7421_(0, 1).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
+			bufferbuilder.m_5483_(screenWidth, screenHeight, event.getScreen().m_93252_()).m_7421_(1, 1).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
+			bufferbuilder.m_5483_(screenWidth, 0.0D, event.getScreen().m_93252_()).m_7421_(1, 0).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
 			bufferbuilder.m_5483_(0.0D, 0.0D, event.getScreen().m_93252_()).m_7421_(0, 0).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_();
 			tesselator.m_85914_();
 			RenderSystem.m_69461_();
